@@ -363,9 +363,9 @@ public class FrameInstall extends Frame
 	public void motLibSetup()
 	{
 		File upgradeLDMOS;
-		// setupLabels resets the checkbox label first, so repeated calls do not stack "Install "
-		// or "Upgrade " prefixes.
-		setupLabels();
+		// The checkbox label is reset first, so repeated calls do not stack "Install " or
+		// "Upgrade " prefixes.
+		checkboxLDMOS.setLabel(LDMOSLibVars.TITLE);
 		upgradeLDMOS = new File(hpeesofDir + File.separator + LDMOSLibVars.UPGRADEPATH);
 		// LDMOSInstall is true, meaning a fresh install, when the upgrade path is absent under
 		// hpeesofDir. When it exists, the library is upgraded.

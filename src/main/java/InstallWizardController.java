@@ -56,14 +56,14 @@ public class InstallWizardController extends SimpleWizardController {
            // Disable the next button if the ADS dir
            // field is empty
 	        mytext = install.textADSDir.getText();
-           // Only an empty field disables Next. Any other text, including blanks, is written back
-           // unchanged.
+           // Only an empty field disables Next. Any other text, including blanks, is checked
+           // again as if it had been typed.
            if (mytext.compareTo("") == 0) {
 	           wizard.setNextEnabled(false);
 	           wizard.updateButtonsState();
            }
            else
-		        install.textADSDir.setText(mytext);
+		        install.textADSDir_TextValueChanged(null);
         }
         else if (index==2) {
            wizard.setNextEnabled(true);           // Re-enable Next button
