@@ -432,33 +432,33 @@ public class FrameInstall extends Frame
 		// separator. With no separator both are -1.
 		int lastSep = adsDir.lastIndexOf(File.separator,adsDir.length());
 		int nextLastSep = adsDir.lastIndexOf(File.separator,lastSep-1);
-		String myEnvVars[] = new String[3];
+		String myEnvVars[] = null;
 		String simcmd = new String("");
 		String OSname = System.getProperty("os.name");
-		// Only these three exact os.name values get environment entries and a simulator name. On
-		// any other system the array stays three nulls and simcmd stays empty.
-		if ((OSname.compareTo("Windows 95")==0) || (OSname.compareTo("Windows NT")==0))
+		// Only Windows, Solaris (SunOS) and HP-UX get environment entries and a simulator name. On
+		// any other system the simulator inherits this environment and simcmd stays empty.
+		if (OSname.startsWith("Windows"))
 		{
 			myEnvVars = new String[2];
 			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin;"+adsDir+File.separator+
-					"hptolemy"+File.separator+"lib.win32;"+"%PATH%";
+					"hptolemy"+File.separator+"lib.win32;"+System.getenv("PATH");
 			myEnvVars[1] = "HPEESOF_DIR="+adsDir;
 			simcmd = "hpeesofsim.exe";
 		}
-		else if (OSname.compareTo("Solaris") == 0)
+		else if ((OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0))
 		{
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+"$PATH";
+			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+System.getenv("PATH");
 			myEnvVars[1] = "LD_LIBRARY_PATH="+adsDir+File.separator+"lib"+File.separator+
 					"sun56:"+adsDir+File.separator+"hptolemy"+File.separator+"lib.sun56:"+
-					"$LD_LIBRARY_PATH";
+					System.getenv("LD_LIBRARY_PATH");
 			myEnvVars[2] = "HPEESOF_DIR="+adsDir;
 			simcmd = "hpeesofsim";
 		}
 		else if (OSname.compareTo("HP-UX") == 0)
 		{
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+"$PATH";
+			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+System.getenv("PATH");
 			myEnvVars[1] = "SHLIB_PATH="+adsDir+File.separator+"bin:"+adsDir+File.separator+
 					"hptolemy"+File.separator+"lib.hpux10:"+adsDir+File.separator+"lib"+File.separator+
 					"hpux10";
@@ -489,8 +489,8 @@ public class FrameInstall extends Frame
 				try {
 					String version_line;
 					String err_line;
-					Process proc = myRuntime.exec(adsDir+File.separator+"bin"+File.separator+
-							simcmd+" -version",myEnvVars);
+					Process proc = myRuntime.exec(new String[] {adsDir+File.separator+"bin"+File.separator+
+							simcmd, "-version"},myEnvVars);
 					// The process is waited on before reading, so only output it has already
 					// produced is read. Each stream gets a single read of at most 200 bytes.
 					proc.waitFor();
@@ -500,6 +500,9 @@ public class FrameInstall extends Frame
 					InputStream errstream = proc.getErrorStream();
 					inputstream.read(byte_array);
 					errstream.read(byte_array1);
+					inputstream.close();
+					errstream.close();
+					proc.getOutputStream().close();
 					// The unused part of the 200-byte buffer is zero bytes. trim() strips
 					// characters at or below a space, so this padding is removed along with
 					// whitespace.
@@ -523,7 +526,11 @@ public class FrameInstall extends Frame
 						installWizard.updateButtonsState();
 					}
 				}
-				catch (IOException ioe) { }
+				catch (IOException ioe)
+				{
+					((SimpleWizardController)installWizardController).setNextEnabled(false);
+					installWizard.updateButtonsState();
+				}
 				catch (InterruptedException ie) { }
 				catch (SecurityException sece)
 				{

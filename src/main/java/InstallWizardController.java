@@ -99,12 +99,12 @@ public class InstallWizardController extends SimpleWizardController {
                   // Update .hpeesofsess file
                   String hpeesofSessCfg="";
                   String OSname = System.getProperty("os.name");
-                  // os.name must match one of these strings exactly. Any other OS passes an empty
-                  // entry to updateHpeesofsess.
-                  if ((OSname.compareTo(SMARTLibVars.WIN9X) == 0) ||
-                      (OSname.compareTo(SMARTLibVars.WINNT) == 0))
+                  // Any OS other than Windows, Solaris (SunOS) or HP-UX passes an empty entry to
+                  // updateHpeesofsess.
+                  if (OSname.startsWith("Windows"))
                      hpeesofSessCfg = SMARTLibVars.HPEESOFSESSWIN;
-                  else if (OSname.compareTo(SMARTLibVars.SOLARIS) == 0)
+                  else if ((OSname.compareTo(SMARTLibVars.SOLARIS) == 0) ||
+                      (OSname.compareTo(SMARTLibVars.SUNOS) == 0))
                      hpeesofSessCfg = SMARTLibVars.HPEESOFSESSSOL;
                   else if (OSname.compareTo(SMARTLibVars.HPUX) == 0)
                      hpeesofSessCfg = SMARTLibVars.HPEESOFSESSHPUX;

@@ -93,11 +93,11 @@ public class LibInstall {
 			}
 			// Order matters. The new content goes to the tmp file first, the original is deleted,
 			// and then the tmp is renamed onto it, because renameTo does not reliably replace an
-			// existing file.
-			updateAdsLib();
-			boolean del = adsLibFile.delete();
+			// existing file. When the update fails, the original is kept.
+			boolean updated = updateAdsLib();
+			boolean del = updated && adsLibFile.delete();
 			writeLog("Deleting " + adsLibFile.toString() + " Successful: " + del + "\n");
-			boolean rename = adsLibTmpFile.renameTo(adsLibFile);
+			boolean rename = updated && adsLibTmpFile.renameTo(adsLibFile);
 			writeLog("Renaming " + adsLibTmpFile.toString() + " to " + adsLibFile.toString() + " Successful: " + rename + "\n\n");
 		} else {
 			writeLog("Could not Find! " + adsLibFile.toString() + "\n");
@@ -192,7 +192,8 @@ public class LibInstall {
 			updateProgressBar(progress.progressBarTotal, 100);
 		}
 		try {
-			log.close();
+			if (log != null)
+				log.close();
 		} catch (IOException ioe) {
 		}
 		return error;
@@ -229,23 +230,23 @@ public class LibInstall {
 		writeLog("Unzipping Library " + zipLibPath + "\n");
 		String OSname = (String)System.getProperty("os.name");
 		// Set Environment Variables
-		String[] myEnvVars = new String[3];
-		// os.name must match one of these four names exactly.
-		if( (OSname.compareTo("Windows 95") == 0)
-			|| (OSname.compareTo("Windows NT") == 0 ) ) {
+		// On a system other than Windows, Solaris (SunOS) or HP-UX the child inherits this
+		// environment.
+		String[] myEnvVars = null;
+		if(OSname.startsWith("Windows")) {
 			myEnvVars = new String[2];
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin;" + 
-						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.win32;%PATH%";
+						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.win32;" + System.getenv("PATH");
 			myEnvVars[1] = "HPEESOF_DIR=" + hpeesof;
-		} else if(OSname.compareTo("Solaris") == 0) {
+		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0) ) {
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:$PATH";
+			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "LD_LIBRARY_PATH=" + hpeesof + File.separator + "lib" + File.separator + "sun56:" +
-						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.sun56:$LD_LIBRARY_PATH";
+						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.sun56:" + System.getenv("LD_LIBRARY_PATH");
 			myEnvVars[2] = "HPEESOF_DIR=" + hpeesof;
 		} else if(OSname.compareTo("HP-UX") == 0) {
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:$PATH";
+			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "SHLIB_PATH=" + hpeesof + File.separator + "bin:" +
 							 hpeesof + File.separator + "hptolemy" + File.separator + "lib.hpux10:" +
 							 hpeesof + File.separator + "lib" + File.separator + "hpux10";
@@ -253,21 +254,23 @@ public class LibInstall {
 		}
 		// Set perl bin
 		String perlbin = new String("");
+		String perllib = new String("");
 		String set_perms = new String("");
-		if( (OSname.compareTo("Windows 95") == 0)
-			|| (OSname.compareTo("Windows NT") == 0) ) {
+		if(OSname.startsWith("Windows")) {
 			perlbin = new String(hpeesof + File.separator +
 							"tools" + File.separator + "perl" + File.separator + "bin" + File.separator +
-							"perl" + " -I" + hpeesof + File.separator +
-							"tools" + File.separator + "perl" + File.separator + "lib");
+							"perl");
+			perllib = "-I" + hpeesof + File.separator +
+							"tools" + File.separator + "perl" + File.separator + "lib";
 			// The script path is quoted because user.dir may contain spaces.
 			set_perms = "\"" + System.getProperty("user.dir") + File.separator + "set_perms.pl" + "\"";
-		} else if( (OSname.compareTo("Solaris") == 0)
+		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0)
 			|| (OSname.compareTo("HP-UX") == 0) ) {
 			perlbin = new String(hpeesof + File.separator +
-							"tools" + File.separator + "bin" + File.separator + "perl" + " -I" +
+							"tools" + File.separator + "bin" + File.separator + "perl");
+			perllib = "-I" +
 							hpeesof + File.separator + "tools" + File.separator + "lib" + File.separator +
-							"perl5" + File.separator + "5.6.0");
+							"perl5" + File.separator + "5.6.0";
 			set_perms = System.getProperty("user.dir") + File.separator + "set_perms.pl";
 		}
 		String set_perms_flag = "-f";
@@ -289,6 +292,7 @@ public class LibInstall {
 				}
 				entryCount = itemCount.getNextEntry();
 			}
+			itemCount.close();
 		} catch (IOException ioe) {
 		}
 		// Sets how many entries pass per step of the total bar. For example, 470 files gives
@@ -351,14 +355,13 @@ public class LibInstall {
 					updateProgressBar(progress.progressBarCurr, 100);
 					out.close();
 					// Write command to log
-					String cmd = perlbin + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entrySeparator;
+					String cmd = perlbin + " " + perllib + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entrySeparator;
 					writeLog("Executing " + cmd + "\n");
 					try {
 						Runtime myRuntime = Runtime.getRuntime();
-						// The envp array becomes the child's whole environment. exec splits cmd on
-						// whitespace with no shell, so the PATH references in these strings reach
-						// the child as written.
-						Process myproc = myRuntime.exec(cmd, myEnvVars);
+						// The envp array becomes the child's whole environment.
+						Process myproc = myRuntime.exec(new String[] {perlbin, perllib, set_perms, set_perms_flag,
+								custom + File.separator + entrySeparator}, myEnvVars);
   		  	  myproc.waitFor();
 		  	    // Only the first 200 bytes of each stream are logged, and only after the process
 		  	    // has exited.
@@ -368,6 +371,9 @@ public class LibInstall {
 						InputStream errstream = myproc.getErrorStream();
 		  	    inputstream.read(inp_byte_array);
 						errstream.read(err_byte_array);
+						inputstream.close();
+						errstream.close();
+						myproc.getOutputStream().close();
 						String inp_line = new String(inp_byte_array).trim();
 						String err_line = new String(err_byte_array).trim();
 						writeLog("Error Line: " + err_line + "\n");
@@ -386,11 +392,12 @@ public class LibInstall {
 		    	boolean dirs = f.mkdirs();
 		   		writeLog("Making directory " + f.toString() + " Success: " + dirs + "\n");
 					// Write command to log
-					String cmd = perlbin + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entrySeparator;
+					String cmd = perlbin + " " + perllib + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entrySeparator;
 					writeLog("Executing " + cmd + "\n");
 					try {
 						Runtime myRuntime = Runtime.getRuntime();
-						Process myproc = myRuntime.exec(cmd, myEnvVars);
+						Process myproc = myRuntime.exec(new String[] {perlbin, perllib, set_perms, set_perms_flag,
+								custom + File.separator + entrySeparator}, myEnvVars);
   		  	  myproc.waitFor();
 		  	    byte[] inp_byte_array = new byte[200];
 						byte[] err_byte_array = new byte[200];
@@ -398,6 +405,9 @@ public class LibInstall {
 						InputStream errstream = myproc.getErrorStream();
 		  	    inputstream.read(inp_byte_array);
 						errstream.read(err_byte_array);
+						inputstream.close();
+						errstream.close();
+						myproc.getOutputStream().close();
 						String inp_line = new String(inp_byte_array).trim();
 						String err_line = new String(err_byte_array).trim();
 						writeLog("Error Line: " + err_line + "\n");
@@ -447,7 +457,7 @@ public class LibInstall {
  * Update ads.lib in /hpeesof/custom/design_kit
 */
 	@SuppressWarnings("deprecation")
-	private void updateAdsLib() {
+	private boolean updateAdsLib() {
 		boolean match = false;
 		// adsLib must contain "|". The text before the first "|" is the library name compared with
 		// the first field of each ads.lib line.
@@ -490,6 +500,7 @@ public class LibInstall {
 			updateProgressBar(progress.progressBarCurr,100);
 			// Add 3 to TotalBar Progress
 			updateProgressBar(progress.progressBarTotal, progress.progressBarTotal.getValue() + 3);
+			return true;
 		} catch (FileNotFoundException fnfe) {
 			currentProgress("File " + adsLibFile + " Not Found!");
 			writeLog("File Not Found Error! " + adsLibFile + "\n" + fnfe + "\n");
@@ -499,6 +510,7 @@ public class LibInstall {
 		} catch (NoSuchElementException noe) {
 			writeLog("No Such Element Exception! " + adsLibFile + "\n" + noe + "\n");
 		}
+		return false;
 	}
 /**
  * Helper function for updating desim variables config/de_sim.cfg
@@ -506,22 +518,21 @@ public class LibInstall {
 	private void updateDesim() {
 		// Set Environment Variables
 		String OSname = (String)System.getProperty("os.name");
-		String[] myEnvVars = new String[3];
-		if( (OSname.compareTo("Windows 95") == 0)
-			|| (OSname.compareTo("Windows NT") == 0 ) ) {
+		String[] myEnvVars = null;
+		if(OSname.startsWith("Windows")) {
 			myEnvVars = new String[2];
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin;" + 
-						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.win32;%PATH%";
+						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.win32;" + System.getenv("PATH");
 			myEnvVars[1] = "HPEESOF_DIR=" + hpeesof;
-		} else if(OSname.compareTo("Solaris") == 0) {
+		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0) ) {
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:$PATH";
+			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "LD_LIBRARY_PATH=" + hpeesof + File.separator + "lib" + File.separator + "sun56:" +
-						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.sun56:$LD_LIBRARY_PATH";
+						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.sun56:" + System.getenv("LD_LIBRARY_PATH");
 			myEnvVars[2] = "HPEESOF_DIR=" + hpeesof;
 		} else if(OSname.compareTo("HP-UX") == 0) {
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:$PATH";
+			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "SHLIB_PATH=" + hpeesof + File.separator + "bin:" +
 							 hpeesof + File.separator + "hptolemy" + File.separator + "lib.hpux10:" +
 							 hpeesof + File.separator + "lib" + File.separator + "hpux10";
@@ -530,32 +541,31 @@ public class LibInstall {
 		// Set perl bin
 		String perlbin = new String("");
 		String desim_update = new String("");
-		if( (OSname.compareTo("Windows 95") == 0)
-			|| (OSname.compareTo("Windows NT") == 0) ) {
+		if(OSname.startsWith("Windows")) {
 			// Add double quotes "" around the directory which may contain spaces
 			perlbin = new String(hpeesof + File.separator +
 							"tools" + File.separator + "perl" + File.separator + "bin" + File.separator + 
 							"perl");
 			desim_update = "\"" + System.getProperty("user.dir") + File.separator + "desim_update.pl" + "\"";
-		} else if( (OSname.compareTo("Solaris") == 0)
+		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0)
 			|| (OSname.compareTo("HP-UX") == 0) ) {
 			perlbin = new String(hpeesof + File.separator +
 							"tools" + File.separator + "bin" + File.separator + "perl");
 			desim_update = System.getProperty("user.dir") + File.separator + "desim_update.pl";
 		}
 		// Passes the install root to desim_update.pl ahead of the "-v" variable list.
-		String desim_update_flag = new String("-d " + hpeesof);
+		String desim_update_flag = new String("-d");
 		writeLog("Updating " + desimFile.toString() + "\n");
 		// Update Progress Label
 		currentProgress("Updating " + desimFile.toString() + " file.");
 		updateProgressBar(progress.progressBarCurr,0);
 		boolean[] desimMatch = new boolean[desim.size()];
 		boolean match = false;
-		StringBuffer desim_vars = new StringBuffer("-v ");
+		StringBuffer desim_vars = new StringBuffer("");
 		int i=0;
 		int num_desim_vars = 0;
 		// desim holds name/value pairs in alternating slots, so its size must be even. For
-		// example, [A, 1, B, 2] yields "-v A=1,B=2".
+		// example, [A, 1, B, 2] yields "A=1,B=2", passed after "-v".
 		for(i=0; i < desim.size(); i+=2) {
 			++num_desim_vars;
 			if(num_desim_vars <= 1) {
@@ -571,8 +581,8 @@ public class LibInstall {
 			if(num_desim_vars > 0) {
 				// Update Progress Label
 				currentProgress("Updating " + desimFile.toString() + " file.");
-				String cmd = perlbin + " " + desim_update + " " + desim_update_flag + " " + desim_vars_list;
-				writeLog("Executing: " + perlbin + " " + desim_update + " " + desim_update_flag + " " + desim_vars_list);
+				String[] cmd = {perlbin, desim_update, desim_update_flag, hpeesof, "-v", desim_vars_list};
+				writeLog("Executing: " + perlbin + " " + desim_update + " " + desim_update_flag + " " + hpeesof + " -v " + desim_vars_list);
 				Runtime myRuntime = Runtime.getRuntime();
 				Process myproc = myRuntime.exec(cmd, myEnvVars);
   	  		myproc.waitFor();
@@ -582,6 +592,9 @@ public class LibInstall {
 					InputStream errstream = myproc.getErrorStream();
   	    	inputstream.read(inp_byte_array);
 					errstream.read(err_byte_array);
+					inputstream.close();
+					errstream.close();
+					myproc.getOutputStream().close();
 					String inp_line = new String(inp_byte_array).trim();
 					String err_line = new String(err_byte_array).trim();
 					// Write process output to log
@@ -674,6 +687,9 @@ public class LibInstall {
  * Helper function for printing log
 */
 	private void writeLog(String text) {
+		// the log file may not have been opened
+		if (log == null)
+			return;
 		try {
 			log.write(text);
 		} catch (IOException ioe) {

@@ -20,7 +20,7 @@ import java.awt.event.WindowEvent;
 
 /**
  * Modal yes/no confirmation. Yes ends the whole process; No or closing the dialog only dismisses
- * it.
+ * it. Either way the owner frame is disposed too.
  */
 public class QuitDialog extends Dialog
 {
@@ -98,6 +98,7 @@ public class QuitDialog extends Dialog
    void QuitDialog_WindowClosing_Interaction1(WindowEvent event)  {
    	try {
    		dispose();
+         frame.dispose();
       }
       catch (Exception e) {
       }
@@ -120,6 +121,7 @@ public class QuitDialog extends Dialog
    void noButton_ActionPerformed_Interaction1(ActionEvent event)  {
    	try {
    		dispose();
+         frame.dispose();
    	}
    	catch (Exception e) {
    	}

@@ -70,10 +70,12 @@ public class SMARTLibVars {
                                                 File.separator+"custom"+File.separator+"ADS_MOT_LIBRARY"+
                                                 File.separator+"senior_objects"+File.separator+"hpeesofsim.hp";
    /**
-    * Compared for exact equality with the os.name system property.
+    * Compared with the os.name system property. Solaris may report itself as SunOS, and every name
+    * starting with "Windows" counts as Windows.
     */
    public static final String WIN9X = "Windows 95";
    public static final String WINNT = "Windows NT";
    public static final String SOLARIS = "Solaris";
+   public static final String SUNOS = "SunOS";
    public static final String HPUX = "HP-UX";
 }

@@ -104,10 +104,32 @@ public class FrameInstallTest
 			assertFalse(dir, button("Next >").isEnabled());
 			assertEquals(good.toString(), frame.hpeesofDir);
 		}
+		Path spaced = Files.move(copyAdsTree(), good.resolveSibling("ads tree"));
+		type(spaced.toString());
+		assertTrue("a space in the path", button("Next >").isEnabled());
 		String log = read(new File("log", "Frame.log").toPath());
 		assertTrue(log.contains("adsDir is blank"));
 		assertTrue(log.contains("adsDir ends with file separator"));
 		assertTrue(log.contains("HPEESOFSIM  (ver. \"140\""));
+	}
+
+	@Test
+	public void theCheckRunsUnderOtherSystemNames() throws Exception
+	{
+		Path tree = copyAdsTree();
+		start();
+		press("Next >");
+		try {
+			System.setProperty("os.name", "SunOS");
+			type(tree.toString());
+			assertTrue(button("Next >").isEnabled());
+			System.setProperty("os.name", "Linux");
+			EventQueue.invokeAndWait(() -> frame.textADSDir_TextValueChanged(null));
+			assertFalse(button("Next >").isEnabled());
+		}
+		finally {
+			System.setProperty("os.name", "Solaris");
+		}
 	}
 
 	@Test
@@ -165,6 +187,7 @@ public class FrameInstallTest
 	public void newInstallUpdatesTheTreeAndEndsOnTheFinishPage() throws Exception
 	{
 		Path tree = copyAdsTree();
+		tree = Files.move(tree, tree.resolveSibling("ads tree"));
 		Path desim = tree.resolve(SMARTLibVars.DESIMPATH);
 		Path adsLib = tree.resolve(SMARTLibVars.ADSLIBPATH);
 		Path sess = tree.resolve(SMARTLibVars.HPEESOFSESSPATH);
@@ -205,6 +228,27 @@ public class FrameInstallTest
 		assertEquals(LDMOSLibVars.ADSLIB, read(tree.resolve(SMARTLibVars.ADSLIBPATH)));
 		assertFalse("old".equals(read(startup)));
 		assertTrue(read(Paths.get(LDMOSLibVars.LOGPATH)).contains("Performing Upgrade."));
+	}
+
+	@Test
+	public void installsOnSunOSAndWithoutItsLog() throws Exception
+	{
+		Path tree = copyAdsTree();
+		Path log = Paths.get(LDMOSLibVars.LOGPATH);
+		Files.deleteIfExists(log);
+		Files.createDirectory(log);
+		try {
+			System.setProperty("os.name", "SunOS");
+			installThroughWizard(tree);
+		}
+		finally {
+			System.setProperty("os.name", "Solaris");
+			Files.delete(log);
+		}
+		assertTrue(frame.panelFinish.isShowing());
+		assertTrue(read(tree.resolve(SMARTLibVars.DESIMPATH)).contains("SITE_AEL="));
+		assertEquals("rwxr-xr-x", PosixFilePermissions.toString(Files.getPosixFilePermissions(tree.resolve("custom/ADS_MOT_LIBRARY"))));
+		assertEquals(SMARTLibVars.HPEESOFSESSSOL + "\n", read(tree.resolve(SMARTLibVars.HPEESOFSESSPATH)));
 	}
 
 	@Test
