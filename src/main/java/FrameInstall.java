@@ -441,24 +441,24 @@ public class FrameInstall extends Frame
 		{
 			myEnvVars = new String[2];
 			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin;"+adsDir+File.separator+
-					"hptolemy"+File.separator+"lib.win32;"+System.getenv("PATH");
+					"hptolemy"+File.separator+"lib.win32;"+envVar.get("PATH");
 			myEnvVars[1] = "HPEESOF_DIR="+adsDir;
 			simcmd = "hpeesofsim.exe";
 		}
 		else if ((OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0))
 		{
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+System.getenv("PATH");
+			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+envVar.get("PATH");
 			myEnvVars[1] = "LD_LIBRARY_PATH="+adsDir+File.separator+"lib"+File.separator+
 					"sun56:"+adsDir+File.separator+"hptolemy"+File.separator+"lib.sun56:"+
-					System.getenv("LD_LIBRARY_PATH");
+					envVar.get("LD_LIBRARY_PATH");
 			myEnvVars[2] = "HPEESOF_DIR="+adsDir;
 			simcmd = "hpeesofsim";
 		}
 		else if (OSname.compareTo("HP-UX") == 0)
 		{
 			myEnvVars = new String[3];
-			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+System.getenv("PATH");
+			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+envVar.get("PATH");
 			myEnvVars[1] = "SHLIB_PATH="+adsDir+File.separator+"bin:"+adsDir+File.separator+
 					"hptolemy"+File.separator+"lib.hpux10:"+adsDir+File.separator+"lib"+File.separator+
 					"hpux10";

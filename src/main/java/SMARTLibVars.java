@@ -73,8 +73,6 @@ public class SMARTLibVars {
     * Compared with the os.name system property. Solaris may report itself as SunOS, and every name
     * starting with "Windows" counts as Windows.
     */
-   public static final String WIN9X = "Windows 95";
-   public static final String WINNT = "Windows NT";
    public static final String SOLARIS = "Solaris";
    public static final String SUNOS = "SunOS";
    public static final String HPUX = "HP-UX";
