@@ -106,7 +106,7 @@ public class FrameInstall extends Frame
         installWizard.add(panelIntro);
         panelIntro.setBounds(0,0,761,611);
         panelIntro.setVisible(false);
-        try { imagePanelWel.setStyle(1); }
+        try { imagePanelWel.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelWel.setLayout(null);
         panelIntro.add(imagePanelWel, new GridBagConstraintsD(0, 0, 1, 7, 11.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(8,8,8,8), 0, 0));
@@ -139,7 +139,7 @@ public class FrameInstall extends Frame
         installWizard.add(panelADSDir);
         panelADSDir.setBounds(0,0,761,572);
         panelADSDir.setVisible(false);
-        try { imagePanelADSDir.setStyle(1); }
+        try { imagePanelADSDir.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelADSDir.setLayout(null);
         panelADSDir.add(imagePanelADSDir, new GridBagConstraintsD(0, 0, 1, 4, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(8,8,8,8), 0, 0));
@@ -154,7 +154,7 @@ public class FrameInstall extends Frame
         buttonADSDir.setLabel("Browse");
         panelADSDir.add(buttonADSDir, new GridBagConstraintsD(1, 2, 1, 1, 0.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(8,8,8,8), 0, 0));
         buttonADSDir.setBounds(539,141,56,23);
-        try { imagePanelMotStack.setStyle(1); }
+        try { imagePanelMotStack.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelMotStack.setLayout(null);
         panelADSDir.add(imagePanelMotStack, new GridBagConstraintsD(1, 3, 1, 1, 0.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(8,8,8,8), 0, 0));
@@ -163,12 +163,12 @@ public class FrameInstall extends Frame
         installWizard.add(panelMotLib);
         panelMotLib.setBounds(0,0,761,611);
         panelMotLib.setVisible(false);
-        try { imagePanelMotSPS.setStyle(1); }
+        try { imagePanelMotSPS.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelMotSPS.setLayout(null);
         panelMotLib.add(imagePanelMotSPS, new GridBagConstraintsD(0, 0, 7, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(8,8,8,8), 0, 0));
         imagePanelMotSPS.setBounds(85,8,590,132);
-        try { imagePanelMotLib.setStyle(1); }
+        try { imagePanelMotLib.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelMotLib.setLayout(null);
         panelMotLib.add(imagePanelMotLib, new GridBagConstraintsD(0, 1, 3, 7, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(0,8,8,8), 0, 0));
@@ -177,7 +177,7 @@ public class FrameInstall extends Frame
         panelMotLib.add(labelMotLibs, new GridBagConstraintsD(4, 1, 2, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0,8,8,8), 0, 0));
         labelMotLibs.setFont(new Font("Dialog", Font.BOLD, 13));
         labelMotLibs.setBounds(391,148,361,24);
-        try { imagePanelLDMOS.setStyle(1); }
+        try { imagePanelLDMOS.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelLDMOS.setLayout(null);
         panelMotLib.add(imagePanelLDMOS, new GridBagConstraintsD(4, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(16,0,0,0), 0, 0));
@@ -186,7 +186,7 @@ public class FrameInstall extends Frame
         panelMotLib.add(checkboxLDMOS, new GridBagConstraintsD(5, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(16,0,0,8), 0, 0));
         checkboxLDMOS.setFont(new Font("Dialog", Font.BOLD, 12));
         checkboxLDMOS.setBounds(401,212,351,23);
-        try { imagePanelFootnote.setStyle(1); }
+        try { imagePanelFootnote.setStyle(ImagePanel.CENTERED); }
         catch (PropertyVetoException e) { }
         imagePanelFootnote.setLayout(null);
         panelMotLib.add(imagePanelFootnote, new GridBagConstraintsD(1, 7, 1, 1, 1.0, 1.0, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(8,8,0,8), 0, 0));

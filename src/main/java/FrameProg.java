@@ -51,7 +51,7 @@ public class FrameProg extends Frame
 		labelCurrProg.setBounds(8, 39, 688, 23);
 		// The progress bar setters declare PropertyVetoException. A vetoed value leaves the
 		// default in place.
-		try {progressBarCurr.setBevelStyle(0);} catch (PropertyVetoException e) { }
+		try {progressBarCurr.setBevelStyle(ProgressBar.BEVEL_LOWERED);} catch (PropertyVetoException e) { }
 		try {progressBarCurr.setGapWidth(8);} catch (PropertyVetoException e) { }
 		add(progressBarCurr, new GridBagConstraintsD(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(8, 8, 0, 8), 0, 0));
 		progressBarCurr.setBounds(8, 70, 688, 32);
@@ -60,7 +60,7 @@ public class FrameProg extends Frame
 		add(labelTotalProg, new GridBagConstraintsD(0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(8, 8, 0, 8), 0, 0));
 		labelTotalProg.setFont(new Font("Dialog", Font.BOLD, 12));
 		labelTotalProg.setBounds(8, 125, 688, 23);
-		try {progressBarTotal.setBevelStyle(0);} catch (PropertyVetoException e) { }
+		try {progressBarTotal.setBevelStyle(ProgressBar.BEVEL_LOWERED);} catch (PropertyVetoException e) { }
 		add(progressBarTotal, new GridBagConstraintsD(0, 4, 1, 1, 1.0, 0.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 8, 8, 8), 0, 0));
 		progressBarTotal.setBounds(8, 163, 688, 32);
 		buttonCancel.setLabel("Cancel");

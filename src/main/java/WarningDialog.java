@@ -4,6 +4,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -38,10 +39,10 @@ public class WarningDialog extends Dialog
                 catch(PropertyVetoException e)
 		{
 		}
-		add(wrappingLabel1, new GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, 10, 1, new Insets(8, 8, 8, 8), 0, 0));
+		add(wrappingLabel1, new GridBagConstraintsD(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(8, 8, 8, 8), 0, 0));
 		wrappingLabel1.setBounds(8,8,654,95);
 		okButton.setLabel("OK");
-		add(okButton, new GridBagConstraintsD(0, 1, 1, 1, 0.0, 0.0, 10, 0, new Insets(0, 8, 8, 8), 35, 4));
+		add(okButton, new GridBagConstraintsD(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 8, 8, 8), 35, 4));
 		okButton.setBounds(302,111,66,27);
 		
 		setTitle("WarningDialog");
