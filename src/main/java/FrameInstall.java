@@ -229,7 +229,7 @@ public class FrameInstall extends Frame
 		}
 		catch (IOException ioe) { }
 
-        setTitle("Motorola ADS Library Installer 1.0601");
+        setTitle(SMARTLibVars.TITLE);
         setIcon(SMARTLibVars.SETUPIMAGE);
 				// setupLabels appends to labelWel's text, so it relies on the initial "Welcome To
 				// The " set above.
@@ -251,8 +251,8 @@ public class FrameInstall extends Frame
 		    installWizard.setWizardController(installWizardController);
 
 				// Create the progress and background frames
-				progress = new FrameProg("Motorola ADS Library Installer 1.0601", this);
-				backgnd = new FrameBackgnd("Motorola ADS Library Installer 1.0601", this);
+				progress = new FrameProg(SMARTLibVars.TITLE, this);
+				backgnd = new FrameBackgnd(SMARTLibVars.TITLE, this);
 
 				backgnd.setVisible(true);
 
@@ -300,10 +300,10 @@ public class FrameInstall extends Frame
 	{
 		try {
 			int defMode = openADSDir.getMode();
-			String defTitle = "Motorola ADS Library Installer 1.0601";
+			String defTitle = SMARTLibVars.TITLE;
 			String defDirectory = openADSDir.getDirectory();
 			String defFile = openADSDir.getFile();
-			WarningDialog warning = new WarningDialog(this, "Motorola ADS Library Installer 1.0601", true);
+			WarningDialog warning = new WarningDialog(this, SMARTLibVars.TITLE, true);
 			warning.setVisible(true);
 			if (warning.complete) {
 				// A new dialog is built on each press, carrying over the previous mode, directory
@@ -415,12 +415,12 @@ public class FrameInstall extends Frame
 
 	private void setupLabels()
 	{
-        labelWel.setText(labelWel.getText() + "Motorola ADS Library Installer 1.0601");
-		textAreaContact.append("Motorola ADS Library Installer 1.0601\n");
+        labelWel.setText(labelWel.getText() + SMARTLibVars.TITLE);
+		textAreaContact.append(SMARTLibVars.TITLE + "\n");
 		textAreaContact.append("Pat Sample\n");
 		textAreaContact.append("pat.sample@contact.example\n");
 		textAreaContact.append("(555) 555-0100\n\n");
-    	    	checkboxLDMOS.setLabel("Motorola LDMOS Model Library v1.5.0601");
+    	    	checkboxLDMOS.setLabel(LDMOSLibVars.TITLE);
 	}
 	void textADSDir_TextValueChanged(TextEvent event)
 	{
@@ -445,7 +445,7 @@ public class FrameInstall extends Frame
 			myEnvVars[1] = "HPEESOF_DIR="+adsDir;
 			simcmd = "hpeesofsim.exe";
 		}
-		else if ((OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0))
+		else if ((OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0))
 		{
 			myEnvVars = new String[3];
 			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+envVar.get("PATH");
@@ -455,7 +455,7 @@ public class FrameInstall extends Frame
 			myEnvVars[2] = "HPEESOF_DIR="+adsDir;
 			simcmd = "hpeesofsim";
 		}
-		else if (OSname.compareTo("HP-UX") == 0)
+		else if (OSname.compareTo(SMARTLibVars.HPUX) == 0)
 		{
 			myEnvVars = new String[3];
 			myEnvVars[0] = "PATH="+adsDir+File.separator+"bin:"+envVar.get("PATH");

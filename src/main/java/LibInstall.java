@@ -209,7 +209,7 @@ public class LibInstall {
 			desim.addElement(SMARTLibVars.DESIM[i]);
 		}
 		// Store directory paths in private variables
-		if(libTitle.compareTo("Motorola LDMOS Model Library v1.5.0601") == 0) {
+		if(libTitle.compareTo(LDMOSLibVars.TITLE) == 0) {
 			this.zipLibPath = LDMOSLibVars.ZIPLIBPATH;
 			this.logPath = LDMOSLibVars.LOGPATH;
 			this.upgradePath = LDMOSLibVars.UPGRADEPATH;
@@ -238,13 +238,13 @@ public class LibInstall {
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin;" + 
 						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.win32;" + System.getenv("PATH");
 			myEnvVars[1] = "HPEESOF_DIR=" + hpeesof;
-		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0) ) {
+		} else if( (OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0) ) {
 			myEnvVars = new String[3];
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "LD_LIBRARY_PATH=" + hpeesof + File.separator + "lib" + File.separator + "sun56:" +
 						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.sun56:" + System.getenv("LD_LIBRARY_PATH");
 			myEnvVars[2] = "HPEESOF_DIR=" + hpeesof;
-		} else if(OSname.compareTo("HP-UX") == 0) {
+		} else if(OSname.compareTo(SMARTLibVars.HPUX) == 0) {
 			myEnvVars = new String[3];
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "SHLIB_PATH=" + hpeesof + File.separator + "bin:" +
@@ -264,8 +264,8 @@ public class LibInstall {
 							"tools" + File.separator + "perl" + File.separator + "lib";
 			// The script path is quoted because user.dir may contain spaces.
 			set_perms = "\"" + System.getProperty("user.dir") + File.separator + "set_perms.pl" + "\"";
-		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0)
-			|| (OSname.compareTo("HP-UX") == 0) ) {
+		} else if( (OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0)
+			|| (OSname.compareTo(SMARTLibVars.HPUX) == 0) ) {
 			perlbin = new String(hpeesof + File.separator +
 							"tools" + File.separator + "bin" + File.separator + "perl");
 			perllib = "-I" +
@@ -524,13 +524,13 @@ public class LibInstall {
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin;" + 
 						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.win32;" + System.getenv("PATH");
 			myEnvVars[1] = "HPEESOF_DIR=" + hpeesof;
-		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0) ) {
+		} else if( (OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0) ) {
 			myEnvVars = new String[3];
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "LD_LIBRARY_PATH=" + hpeesof + File.separator + "lib" + File.separator + "sun56:" +
 						 hpeesof + File.separator + "hptolemy" + File.separator + "lib.sun56:" + System.getenv("LD_LIBRARY_PATH");
 			myEnvVars[2] = "HPEESOF_DIR=" + hpeesof;
-		} else if(OSname.compareTo("HP-UX") == 0) {
+		} else if(OSname.compareTo(SMARTLibVars.HPUX) == 0) {
 			myEnvVars = new String[3];
 			myEnvVars[0] = "PATH=" + hpeesof + File.separator + "bin:" + System.getenv("PATH");
 			myEnvVars[1] = "SHLIB_PATH=" + hpeesof + File.separator + "bin:" +
@@ -547,8 +547,8 @@ public class LibInstall {
 							"tools" + File.separator + "perl" + File.separator + "bin" + File.separator + 
 							"perl");
 			desim_update = "\"" + System.getProperty("user.dir") + File.separator + "desim_update.pl" + "\"";
-		} else if( (OSname.compareTo("Solaris") == 0) || (OSname.compareTo("SunOS") == 0)
-			|| (OSname.compareTo("HP-UX") == 0) ) {
+		} else if( (OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0)
+			|| (OSname.compareTo(SMARTLibVars.HPUX) == 0) ) {
 			perlbin = new String(hpeesof + File.separator +
 							"tools" + File.separator + "bin" + File.separator + "perl");
 			desim_update = System.getProperty("user.dir") + File.separator + "desim_update.pl";
