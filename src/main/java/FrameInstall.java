@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 
 import symantec.itools.awt.ImagePanel;
-import symantec.itools.awt.SimpleWizardController;
 import symantec.itools.awt.Wizard;
 import symantec.itools.awt.WrappingLabel;
 import symantec.itools.net.RelativeURL;
@@ -336,11 +335,11 @@ public class FrameInstall extends Frame
 	    // offered.
 	    if ((!checkboxLDMOS.getState()))
 	    {
-			((SimpleWizardController)installWizardController).setNextEnabled(false);
+			installWizardController.setNextEnabled(false);
 	    }
 	    else
 	    {
-			((SimpleWizardController)installWizardController).setNextEnabled(true);
+			installWizardController.setNextEnabled(true);
 	    }
 		installWizard.updateButtonsState();
 	}
@@ -433,7 +432,7 @@ public class FrameInstall extends Frame
 		int lastSep = adsDir.lastIndexOf(File.separator,adsDir.length());
 		int nextLastSep = adsDir.lastIndexOf(File.separator,lastSep-1);
 		String myEnvVars[] = null;
-		String simcmd = new String("");
+		String simcmd = "";
 		String OSname = System.getProperty("os.name");
 		// Only Windows, Solaris (SunOS) and HP-UX get environment entries and a simulator name. On
 		// any other system the simulator inherits this environment and simcmd stays empty.
@@ -469,13 +468,13 @@ public class FrameInstall extends Frame
 		if (adsDir.compareTo("")==0)		// Check to see if text is blank
 		{
 			writeLog("adsDir is blank\n");
-			((SimpleWizardController)installWizardController).setNextEnabled(false);
+			installWizardController.setNextEnabled(false);
 			installWizard.updateButtonsState();
 		}
 		else if (adsDir.endsWith(File.separator) && lastSep-nextLastSep == 1)
 		{						// text ends with two file separators, invalid dir
 			writeLog("adsDir ends with file separator\n");
-			((SimpleWizardController)installWizardController).setNextEnabled(false);
+			installWizardController.setNextEnabled(false);
 			installWizard.updateButtonsState();
 		}
 		else	//Buncha tests to see if this is really ADS.
@@ -515,20 +514,20 @@ public class FrameInstall extends Frame
 					// Otherwise it keeps its earlier value.
 					if (version_line.startsWith("HPEESOFSIM  (ver. \"150\" rev. \"202\" -- "))
 					{
-						((SimpleWizardController)installWizardController).setNextEnabled(true);
+						installWizardController.setNextEnabled(true);
 						installWizard.updateButtonsState();
 						hpeesofDir = textADSDir.getText();
 
 					}
 					else
 					{
-						((SimpleWizardController)installWizardController).setNextEnabled(false);
+						installWizardController.setNextEnabled(false);
 						installWizard.updateButtonsState();
 					}
 				}
 				catch (IOException ioe)
 				{
-					((SimpleWizardController)installWizardController).setNextEnabled(false);
+					installWizardController.setNextEnabled(false);
 					installWizard.updateButtonsState();
 				}
 				catch (InterruptedException ie) { }
@@ -542,7 +541,7 @@ public class FrameInstall extends Frame
 			}
 			else
 			{
-				((SimpleWizardController)installWizardController).setNextEnabled(false);
+				installWizardController.setNextEnabled(false);
 				installWizard.updateButtonsState();
 			}
 		}

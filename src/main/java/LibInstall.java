@@ -228,7 +228,7 @@ public class LibInstall {
 		currentProgress("Unzipping " + title);
 		updateProgressBar(progress.progressBarCurr,0);
 		writeLog("Unzipping Library " + zipLibPath + "\n");
-		String OSname = (String)System.getProperty("os.name");
+		String OSname = System.getProperty("os.name");
 		// Set Environment Variables
 		// On a system other than Windows, Solaris (SunOS) or HP-UX the child inherits this
 		// environment.
@@ -253,21 +253,21 @@ public class LibInstall {
 			myEnvVars[2] = "HPEESOF_DIR=" + hpeesof;
 		}
 		// Set perl bin
-		String perlbin = new String("");
-		String perllib = new String("");
-		String set_perms = new String("");
+		String perlbin = "";
+		String perllib = "";
+		String set_perms = "";
 		if(OSname.startsWith("Windows")) {
-			perlbin = new String(hpeesof + File.separator +
+			perlbin = hpeesof + File.separator +
 							"tools" + File.separator + "perl" + File.separator + "bin" + File.separator +
-							"perl");
+							"perl";
 			perllib = "-I" + hpeesof + File.separator +
 							"tools" + File.separator + "perl" + File.separator + "lib";
 			// The script path is quoted because user.dir may contain spaces.
 			set_perms = "\"" + System.getProperty("user.dir") + File.separator + "set_perms.pl" + "\"";
 		} else if( (OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0)
 			|| (OSname.compareTo(SMARTLibVars.HPUX) == 0) ) {
-			perlbin = new String(hpeesof + File.separator +
-							"tools" + File.separator + "bin" + File.separator + "perl");
+			perlbin = hpeesof + File.separator +
+							"tools" + File.separator + "bin" + File.separator + "perl";
 			perllib = "-I" +
 							hpeesof + File.separator + "tools" + File.separator + "lib" + File.separator +
 							"perl5" + File.separator + "5.6.0";
@@ -298,7 +298,7 @@ public class LibInstall {
 		// Sets how many entries pass per step of the total bar. For example, 470 files gives
 		// round(5.0) = 5, plus 1 = 6. 20 files gives round(0.21) = 0, floored to 1, plus 1 = 2.
 		// Directories are not counted here.
-		int filePerVal = (int)Math.round((float)fileCount / 94.0);
+		int filePerVal = (int)Math.round(fileCount / 94.0);
 		if(filePerVal == 0) {
 			filePerVal = 1;
 		}
@@ -493,7 +493,7 @@ public class LibInstall {
 			}
 			// Append only when no kept line already carries this library name.
 			if(match == false) {
-				adsLib_out.write(adsLib.toString() + "\n");
+				adsLib_out.write(adsLib + "\n");
 			}
 			adsLib_out.close();
 			adsLib_in.close();
@@ -517,7 +517,7 @@ public class LibInstall {
 */
 	private void updateDesim() {
 		// Set Environment Variables
-		String OSname = (String)System.getProperty("os.name");
+		String OSname = System.getProperty("os.name");
 		String[] myEnvVars = null;
 		if(OSname.startsWith("Windows")) {
 			myEnvVars = new String[2];
@@ -539,22 +539,22 @@ public class LibInstall {
 			myEnvVars[2] = "HPEESOF_DIR=" + hpeesof;
 		}
 		// Set perl bin
-		String perlbin = new String("");
-		String desim_update = new String("");
+		String perlbin = "";
+		String desim_update = "";
 		if(OSname.startsWith("Windows")) {
 			// Add double quotes "" around the directory which may contain spaces
-			perlbin = new String(hpeesof + File.separator +
+			perlbin = hpeesof + File.separator +
 							"tools" + File.separator + "perl" + File.separator + "bin" + File.separator + 
-							"perl");
+							"perl";
 			desim_update = "\"" + System.getProperty("user.dir") + File.separator + "desim_update.pl" + "\"";
 		} else if( (OSname.compareTo(SMARTLibVars.SOLARIS) == 0) || (OSname.compareTo(SMARTLibVars.SUNOS) == 0)
 			|| (OSname.compareTo(SMARTLibVars.HPUX) == 0) ) {
-			perlbin = new String(hpeesof + File.separator +
-							"tools" + File.separator + "bin" + File.separator + "perl");
+			perlbin = hpeesof + File.separator +
+							"tools" + File.separator + "bin" + File.separator + "perl";
 			desim_update = System.getProperty("user.dir") + File.separator + "desim_update.pl";
 		}
 		// Passes the install root to desim_update.pl ahead of the "-v" variable list.
-		String desim_update_flag = new String("-d");
+		String desim_update_flag = "-d";
 		writeLog("Updating " + desimFile.toString() + "\n");
 		// Update Progress Label
 		currentProgress("Updating " + desimFile.toString() + " file.");

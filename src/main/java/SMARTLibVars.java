@@ -14,14 +14,14 @@ public class SMARTLibVars {
    /**
     * Relative paths, so they resolve against the directory the installer is run from.
     */
-   public static final String SETUPIMAGE = new String("images"+File.separator+"setup.gif");
-   public static final String WELCOMEIMAGE = new String("images"+File.separator+"welcome.gif");
-   public static final String ADSIMAGE = new String("images"+File.separator+"ads.gif");
-   public static final String MOTSTACKIMAGE = new String("images"+File.separator+"motstack.gif");
-   public static final String MOTSPSIMAGE = new String("images"+File.separator+"motsps.gif");
-   public static final String DDNALOGOIMAGE = new String("images"+File.separator+"ddnalogo.gif");
-   public static final String DDNAIMAGE = new String("images"+File.separator+"ddna.gif");
-   public static final String MOTWINGIMAGE = new String("images"+File.separator+"motwing.gif");
+   public static final String SETUPIMAGE = "images"+File.separator+"setup.gif";
+   public static final String WELCOMEIMAGE = "images"+File.separator+"welcome.gif";
+   public static final String ADSIMAGE = "images"+File.separator+"ads.gif";
+   public static final String MOTSTACKIMAGE = "images"+File.separator+"motstack.gif";
+   public static final String MOTSPSIMAGE = "images"+File.separator+"motsps.gif";
+   public static final String DDNALOGOIMAGE = "images"+File.separator+"ddnalogo.gif";
+   public static final String DDNAIMAGE = "images"+File.separator+"ddna.gif";
+   public static final String MOTWINGIMAGE = "images"+File.separator+"motwing.gif";
    /**
     * Variable name used with a $ prefix in the entries below.
     */
