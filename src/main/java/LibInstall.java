@@ -319,10 +319,10 @@ public class LibInstall {
 				if (!isInsideDir(custom, entry.getName())) {
 					writeLog("Skipping entry outside " + custom + ": " + entry.getName() + "\n");
 				} else if (!entry.isDirectory()) {
-					String entrySeparator = entry.toString();
-					entrySeparator = entrySeparator.replace('\\', File.separatorChar);
-					entrySeparator = entrySeparator.replace('/', File.separatorChar);
-					currentProgress("Unzipping " + custom + File.separator + entrySeparator);
+					String entryPath = entry.toString();
+					entryPath = entryPath.replace('\\', File.separatorChar);
+					entryPath = entryPath.replace('/', File.separatorChar);
+					currentProgress("Unzipping " + custom + File.separator + entryPath);
           // Print out zip info
 					long uncompressedSize = entry.getSize();
 					long compressedSize = entry.getCompressedSize();
@@ -334,12 +334,12 @@ public class LibInstall {
 					// 1000 bytes uncompressed and 250 compressed gives 75.0, and "66.666" becomes
 					// "66.6".
 					compPercent = compPercent.substring(0, compPercent.lastIndexOf(".") + 2);
-					writeLog("Inflating " + custom + File.separator + entrySeparator + "\n" + 
+					writeLog("Inflating " + custom + File.separator + entryPath + "\n" + 
 										"\tInflated: " + compPercent + "%" + "  Compressed Size: " + String.valueOf(compressedSize) +
 										"  Uncompressed Size: " + String.valueOf(uncompressedSize) + "\n");
 					// The parent directory must already exist, normally from an earlier directory
 					// entry. Otherwise the FileNotFoundException reaches the outer catch and stops
-					// the unzip. The raw entry name is used here, not entrySeparator.
+					// the unzip. The raw entry name is used here, not entryPath.
 					FileOutputStream out = new FileOutputStream(custom + File.separator + entry.toString());
 					// Transfer from zip to file
 					byte[] buffer = new byte[sChunk];
@@ -355,13 +355,13 @@ public class LibInstall {
 					updateProgressBar(progress.progressBarCurr, 100);
 					out.close();
 					// Write command to log
-					String cmd = perlbin + " " + perllib + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entrySeparator;
+					String cmd = perlbin + " " + perllib + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entryPath;
 					writeLog("Executing " + cmd + "\n");
 					try {
 						Runtime myRuntime = Runtime.getRuntime();
 						// The envp array becomes the child's whole environment.
 						Process myproc = myRuntime.exec(new String[] {perlbin, perllib, set_perms, set_perms_flag,
-								custom + File.separator + entrySeparator}, myEnvVars);
+								custom + File.separator + entryPath}, myEnvVars);
   		  	  myproc.waitFor();
 		  	    // Only the first 200 bytes of each stream are logged, and only after the process
 		  	    // has exited.
@@ -379,25 +379,25 @@ public class LibInstall {
 						writeLog("Error Line: " + err_line + "\n");
 						writeLog("Input Line: " + inp_line + "\n");
 					} catch(IOException ioe) {
-						writeLog("IO Exception Error: " + entrySeparator + "\n" + ioe + "\n");
+						writeLog("IO Exception Error: " + entryPath + "\n" + ioe + "\n");
 					} catch(InterruptedException inte) {
-						writeLog("Interrupted Exception Error: " + entrySeparator + "\n" + inte + "\n");
+						writeLog("Interrupted Exception Error: " + entryPath + "\n" + inte + "\n");
 					}
 				}else {
 					updateProgressBar(progress.progressBarCurr, 100);
-					String entrySeparator = entry.toString();
-					entrySeparator = entrySeparator.replace('\\', File.separatorChar);
-					entrySeparator = entrySeparator.replace('/', File.separatorChar);
-		    	File f = new File(custom + File.separator + entrySeparator);
+					String entryPath = entry.toString();
+					entryPath = entryPath.replace('\\', File.separatorChar);
+					entryPath = entryPath.replace('/', File.separatorChar);
+		    	File f = new File(custom + File.separator + entryPath);
 		    	boolean dirs = f.mkdirs();
 		   		writeLog("Making directory " + f.toString() + " Success: " + dirs + "\n");
 					// Write command to log
-					String cmd = perlbin + " " + perllib + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entrySeparator;
+					String cmd = perlbin + " " + perllib + " " + set_perms + " " + set_perms_flag + " " + custom + File.separator + entryPath;
 					writeLog("Executing " + cmd + "\n");
 					try {
 						Runtime myRuntime = Runtime.getRuntime();
 						Process myproc = myRuntime.exec(new String[] {perlbin, perllib, set_perms, set_perms_flag,
-								custom + File.separator + entrySeparator}, myEnvVars);
+								custom + File.separator + entryPath}, myEnvVars);
   		  	  myproc.waitFor();
 		  	    byte[] inp_byte_array = new byte[200];
 						byte[] err_byte_array = new byte[200];
@@ -413,9 +413,9 @@ public class LibInstall {
 						writeLog("Error Line: " + err_line + "\n");
 						writeLog("Input Line: " + inp_line + "\n");
 					} catch(IOException ioe) {
-						writeLog("IO Exception Error: " + entrySeparator + "\n" + ioe + "\n");
+						writeLog("IO Exception Error: " + entryPath + "\n" + ioe + "\n");
 					} catch(InterruptedException inte) {
-						writeLog("Interrupted Exception Error: " + entrySeparator + "\n" + inte + "\n");
+						writeLog("Interrupted Exception Error: " + entryPath + "\n" + inte + "\n");
 					} catch(SecurityException sece) {
 						// A SecurityException while setting directory permissions ends the JVM
 						// with status 1.
